@@ -70,6 +70,18 @@ static double CalcS1A1g(double aValue) {
 static double CalcD5T2g(double aValue) {
            return 1.9755*aValue-26.687;
         }
+static double CalcI1T1g(double aValue) {
+           return 1.0064*aValue+10.9773;
+        }
+static double CalcI1T2g(double aValue) {
+           return 0.9779*aValue+8.8375;
+        }
+static double CalcH3T1g2(double aValue) {
+           return 1.2334*aValue+8.1005;
+        }
+static double CalcF3T2g(double aValue) {
+           return 1.1262*aValue+13.0028;
+        }
 /**
  * Input is "d:f", and delB=d/f. Each value is scaled by f and rounded, and the result is 12
  * comma-separated integers, with f first. For example, "600:20" gives delB 30 and a first field of

@@ -1,0 +1,91 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Checkbox;
+import java.awt.Component;
+import java.awt.Panel;
+import java.awt.event.ItemEvent;
+import org.junit.Test;
+
+/**
+ * Each job of the program through its own classes. AWT needs a display: run under xvfb-run.
+ */
+public class TanSugd4lsTest {
+
+    static TanSugd4ls applet() {
+        TanSugd4ls d4ls = new TanSugd4ls();
+        d4ls.init();
+        return d4ls;
+    }
+
+    /** Fires the box's item event as a click does. */
+    static void click(Panel controls, String label) {
+        for (Component c : controls.getComponents()) {
+            Checkbox box = (Checkbox) c;
+            if (box.getLabel().equals(label))
+                box.dispatchEvent(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, label, ItemEvent.SELECTED));
+        }
+    }
+
+    /** E/B above 3T1g from a full d4 ligand-field calculation at C/B=4.42, delta/B 20 to 40. */
+    @Test
+    public void secondDiagramFitsFollowTheLigandField() {
+        double[] d = {20, 25, 30, 35, 40};
+        double[][] e = {
+            {31.083, 36.143, 41.180, 46.203, 51.218},
+            {28.437, 33.278, 38.157, 43.062, 47.986},
+            {32.232, 39.040, 45.360, 51.316, 57.013},
+            {34.859, 41.319, 47.023, 52.431, 57.698}};
+        for (int i = 0; i < d.length; i++) {
+            assertEquals(e[0][i], TanSugd4ls.CalcI1T1g(d[i]), 0.7);
+            assertEquals(e[1][i], TanSugd4ls.CalcI1T2g(d[i]), 0.7);
+            assertEquals(e[2][i], TanSugd4ls.CalcH3T1g2(d[i]), 0.7);
+            assertEquals(e[3][i], TanSugd4ls.CalcF3T2g(d[i]), 0.7);
+        }
+    }
+
+    @Test
+    public void processDelBScalesEachEnergyByF() {
+        TanSugd4ls d4ls = applet();
+        String[] fields = d4ls.processDelB("600:20").split(",");
+        assertEquals(12, fields.length);
+        assertEquals("20", fields[0]);
+        assertEquals("521", fields[1]);
+        assertEquals(30, d4ls.canvas.deltaB, 1e-9);
+        assertTrue(d4ls.canvas.mouseOn);
+    }
+
+    @Test
+    public void processRatioFindsDeltaBOnlyInsideItsWindow() {
+        TanSugd4ls d4ls = applet();
+        String[] fields = d4ls.processRatio("1.04:20000").split(",");
+        assertEquals(12, fields.length);
+        assertEquals("668.6", fields[0]);
+        assertEquals("20000", fields[1]);
+        assertTrue(d4ls.canvas.mouseOn);
+        assertEquals("no value", d4ls.processRatio("1.2:20000"));
+        assertFalse(d4ls.canvas.mouseOn);
+    }
+
+    @Test
+    public void rangeBoxesSetTheirCanvasSpan() {
+        TSd4Canvas c4 = new TSd4Canvas();
+        TSd4Controls k4 = new TSd4Controls(c4);
+        click(k4, "30-40");
+        assertEquals(30, c4.start_x); assertEquals(40, c4.end_x);
+        click(k4, "40-50");
+        assertEquals(40, c4.start_x); assertEquals(50, c4.end_x);
+        click(k4, "30-50");
+        assertEquals(30, c4.start_x); assertEquals(50, c4.end_x);
+
+        TSd4lsCanvas cls = new TSd4lsCanvas();
+        TSd4lsControls kls = new TSd4lsControls(cls);
+        click(kls, "20-30");
+        assertEquals(20, cls.start_x); assertEquals(30, cls.end_x);
+        click(kls, "30-40");
+        assertEquals(30, cls.start_x); assertEquals(40, cls.end_x);
+        click(kls, "20-40");
+        assertEquals(20, cls.start_x); assertEquals(40, cls.end_x);
+    }
+}
