@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Event;
 import java.awt.Frame;
+import java.awt.Toolkit;
 
 /**
  * Applet holding the canvas and the range controls. The static Calc functions are linear in
@@ -246,7 +247,17 @@ public static void main(String args[])   {
     d4ls.init();
     d4ls.start();
     f.add("Center",d4ls);
+    f.setSize(620,440);
     f.show();
+    // the second diagram, C/B=4.42, beside the first
+    Frame f2 = new Frame("Tanabe-Sugano");
+    TSd4lsCanvas canvas2 = new TSd4lsCanvas();
+    f2.add("Center",canvas2);
+    f2.add("South",new TSd4lsControls(canvas2));
+    f2.setBounds(620,0,620,440);
+    f2.show();
+    // window events of both frames go to processEvent, so closing either ends the program
+    Toolkit.getDefaultToolkit().addAWTEventListener(d4ls::processEvent, AWTEvent.WINDOW_EVENT_MASK);
     }
     public String getAppletInfo()  {
         return "A d4 octahedral low spin Tanabe-Sugano Diagram";

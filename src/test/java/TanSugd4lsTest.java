@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Checkbox;
 import java.awt.Component;
+import java.awt.Frame;
 import java.awt.Panel;
 import java.awt.event.ItemEvent;
 import org.junit.Test;
@@ -87,5 +88,21 @@ public class TanSugd4lsTest {
         assertEquals(30, cls.start_x); assertEquals(40, cls.end_x);
         click(kls, "20-40");
         assertEquals(20, cls.start_x); assertEquals(40, cls.end_x);
+    }
+
+    @Test
+    public void mainOpensBothDiagramsInShowingFrames() {
+        TanSugd4ls.main(new String[0]);
+        int seen = 0;
+        for (Frame frame : Frame.getFrames()) {
+            assertTrue(frame.isShowing());
+            Component c = frame.getComponent(0);
+            if (c instanceof TanSugd4ls) c = ((TanSugd4ls) c).canvas;
+            // the plot with its axis text down to y=355 and the readout column from x=450
+            assertTrue(c.getWidth() >= 600 && c.getHeight() >= 355);
+            seen |= c instanceof TSd4Canvas ? 1 : c instanceof TSd4lsCanvas ? 2 : 0;
+            frame.dispose();
+        }
+        assertEquals(3, seen);
     }
 }
