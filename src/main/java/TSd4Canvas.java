@@ -324,7 +324,6 @@ class TSd4Canvas extends Canvas implements MouseListener {
     }
 
         public void mouseReleased(MouseEvent e){
-                mouseOn = true;
         e.consume();
         gx = e.getX();
 
@@ -336,6 +335,7 @@ class TSd4Canvas extends Canvas implements MouseListener {
         // A release outside the plotted range leaves the readout values unchanged and does not
         // repaint.
         if ((deltaB < start_x) || (deltaB > end_x)) return;
+                mouseOn = true;
 
                 // Values are taken at the exact fractional delta/B. They can differ slightly from
                 // the drawn lines, which join integer points only.

@@ -78,10 +78,9 @@ class TSd4lsCanvas extends Canvas implements MouseListener {
         g2d.drawLine(bottomLeft.x,bottomLeft.y,bottomLeft.x, graphRec.y); // y axis
         // Pixels per delta/B unit: 400/(40-20)=20 for range 0, and 400/10=40 for ranges 1 and 2.
         xScale = graphRec.width / (double) (end_x - start_x);
-        // The y axis is scaled so CalcD5Eg at end_x reaches the top. For end_x 40 that is 12.333,
-        // giving yScale about 25.1. For end_x 30 it is 2.578, giving about 120.2. The scale relies
-        // on this value being positive.
-        double scaleRef = TanSugd4ls.CalcD5Eg((double) end_x);
+        // The y axis is scaled so CalcF3T2g, the highest curve, reaches the top at end_x. For
+        // end_x 40 that is 58.05, giving yScale about 5.34. For end_x 30 it is 46.79, giving 6.63.
+        double scaleRef = TanSugd4ls.CalcF3T2g((double) end_x);
         yScale = graphRec.height / scaleRef;        
         // Each one-element array holds a curve's previous pixel, so drawXtoY can update it in
         // place. Every curve starts at the left edge.
@@ -237,10 +236,11 @@ class TSd4lsCanvas extends Canvas implements MouseListener {
      * repaint.
      */
     public void mouseReleased(MouseEvent e){ 
-       mouseOn = true;e.consume();
+       e.consume();
        gx = e.getX();    
        deltaB = start_x + ((gx - bottomLeft.x) / xScale);
        if (deltaB >= start_x && deltaB <= end_x) {
+       mouseOn = true;
        x1 = deltaB;              
        y1 = TanSugd4ls.CalcI1T1g(x1);
        

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.Panel;
 import java.awt.event.ItemEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import org.junit.Test;
 
 /**
@@ -27,6 +30,16 @@ public class TanSugd4lsTest {
             if (box.getLabel().equals(label))
                 box.dispatchEvent(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, label, ItemEvent.SELECTED));
         }
+    }
+
+    /** A graphics to paint a canvas into, as the window would. */
+    static Graphics image() {
+        return new BufferedImage(620, 400, BufferedImage.TYPE_INT_RGB).getGraphics();
+    }
+
+    /** Releases the mouse at x, as the user does after a click. */
+    static void release(Component c, int x) {
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, x, 100, 1, false));
     }
 
     /** E/B above 3T1g from a full d4 ligand-field calculation at C/B=4.42, delta/B 20 to 40. */
@@ -104,5 +117,46 @@ public class TanSugd4lsTest {
             frame.dispose();
         }
         assertEquals(3, seen);
+    }
+
+    @Test
+    public void secondDiagramKeepsEveryCurveInsideThePlot() {
+        TSd4lsCanvas c = new TSd4lsCanvas();
+        Graphics g = image();
+        for (int range = 0; range < 3; range++) {
+            c.redraw(range);
+            c.paint(g);
+            double x = c.end_x;
+            double[] atEnd = {TanSugd4ls.CalcI1T1g(x), TanSugd4ls.CalcI1T2g(x), TanSugd4ls.CalcD5T2g(x),
+                TanSugd4ls.CalcH3T2g(x), TanSugd4ls.CalcD5Eg(x), TanSugd4ls.CalcH3T1g(x),
+                TanSugd4ls.CalcH3T1g2(x), TanSugd4ls.CalcF3T2g(x)};
+            for (double e : atEnd) assertTrue(c.yScale * e <= c.graphRec.height + 1e-9);
+        }
+    }
+
+    @Test
+    public void releaseInsideThePlotReadsOffValuesAndOutsideDoesNothing() {
+        Graphics g = image();
+        TSd4Canvas c4 = new TSd4Canvas();
+        c4.paint(g);
+        release(c4, 600);
+        assertFalse(c4.mouseOn);
+        release(c4, 250); // (250-50)/20+30 = 40
+        assertTrue(c4.mouseOn);
+        assertEquals(40, c4.deltaB, 1e-9);
+        assertEquals(TanSugd4ls.CalcH3Eg(40), c4.y1, 1e-9);
+        assertEquals(TanSugd4ls.CalcD5T2g(40), c4.f5, 1e-9);
+        assertEquals(c4.y2 / c4.y1, c4.ratio21, 1e-9);
+
+        TSd4lsCanvas cls = new TSd4lsCanvas();
+        cls.paint(g);
+        release(cls, 600);
+        assertFalse(cls.mouseOn);
+        release(cls, 250); // 20+(250-50)/20 = 30
+        assertTrue(cls.mouseOn);
+        assertEquals(30, cls.deltaB, 1e-9);
+        assertEquals(TanSugd4ls.CalcI1T1g(30), cls.y1, 1e-9);
+        assertEquals(TanSugd4ls.CalcF3T2g(30), cls.fT1H, 1e-9);
+        assertEquals(cls.y2 / cls.y1, cls.ratio21, 1e-9);
     }
 }
