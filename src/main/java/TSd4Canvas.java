@@ -297,15 +297,11 @@ class TSd4Canvas extends Canvas implements MouseListener {
     }
 
     /**
-     * Rounds to thousandths and inserts the point before the last three digits, e.g. 1.2345 ->
-     * 1235 -> "1.235". The rounded text needs at least four characters; fewer give substring a
-     * negative index.
+     * Rounds to thousandths, e.g. 1.2345 -> "1.235", with the same format as the second diagram,
+     * so values under 0.1 keep a leading 0 and their sign.
      */
     String toThreePlaces(double number) {
-	long temp = Math.round(number * 1000);
-	String buffer = new String("" + temp);
-	return buffer.substring(0, buffer.length() - 3) + "." +
-			buffer.substring(buffer.length() - 3, buffer.length());
+	return TSd4lsCanvas.toThreePlaces(number);
     }
 
 

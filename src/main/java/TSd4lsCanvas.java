@@ -211,7 +211,7 @@ class TSd4lsCanvas extends Canvas implements MouseListener {
 	 * For example, 0.05 becomes 50, then "0050", then "0.050". A value of -0.0004 rounds to 0 and
 	 * prints "0.000" with no sign.
 	 */
-	String toThreePlaces(double ln){
+	static String toThreePlaces(double ln){
 		long lx = Math.round(1000*ln);
 		String sign = (lx < 0) ? "-" : "";
 		String ls = Long.toString(Math.abs(lx));

@@ -159,4 +159,14 @@ public class TanSugd4lsTest {
         assertEquals(TanSugd4ls.CalcF3T2g(30), cls.fT1H, 1e-9);
         assertEquals(cls.y2 / cls.y1, cls.ratio21, 1e-9);
     }
+
+    @Test
+    public void readoutNearTheSpinCrossoverIsDrawnWhole() {
+        TanSugd4ls d4ls = applet();
+        d4ls.processDelB("547:20"); // delta/B 27.35, where CalcD5Eg is -0.0065
+        d4ls.canvas.paint(image());
+        assertFalse(d4ls.canvas.mouseOn); // cleared after the last readout line
+        assertEquals("0.050", d4ls.canvas.toThreePlaces(0.05));
+        assertEquals("-0.007", d4ls.canvas.toThreePlaces(-0.007));
+    }
 }
