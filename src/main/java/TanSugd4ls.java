@@ -32,6 +32,7 @@ public class TanSugd4ls extends Applet {
      */
     public void processEvent(AWTEvent e){
         if (e.getID() == Event.WINDOW_DESTROY) System.exit(0);
+        super.processEvent(e);
     }
 
 static double CalcH3Eg(double aValue) {
@@ -141,7 +142,7 @@ public String processDelB(String foo) {
         }
 /**
  * Input is "ratio:energy". The first scan finds the first integer xv from 30 to 50 where
- * CalcH3T1g/CalcH3Eg is below ratio. The second scan refines in steps of 0.02 across [xv-1, xv).
+ * CalcH3T1g/CalcH3Eg is below ratio. The second scan refines in steps of 0.02 across [xv-1, xv].
  * If nothing matches, it returns "no value" and clears the cursor.
  */
 public String processRatio(String foo) {
@@ -174,8 +175,9 @@ public String processRatio(String foo) {
            // A match at xv 30 refines from 29, below the first scan's range.
            x1 = xv-1; // start of x loop  
            delX = 0.02;
-           // Adding 0.02 accumulates rounding error, so the loop may run 50 or 51 times.
-           for (z = x1; z < xv; z += delX) {
+           // The bound is half a step past xv, so despite the rounding error of adding 0.02 the
+           // last step lands at xv, where the first scan matched.
+           for (z = x1; z < xv + delX/2; z += delX) {
               rv1 = CalcH3Eg(z);
               rv2 = CalcH3T1g(z);
               rv3 = CalcH3T2g(z);

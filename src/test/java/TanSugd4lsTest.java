@@ -78,6 +78,9 @@ public class TanSugd4lsTest {
         assertEquals("668.6", fields[0]);
         assertEquals("20000", fields[1]);
         assertTrue(d4ls.canvas.mouseOn);
+        // crosses between 32.98 and 33, the refinement's last step
+        assertEquals(12, d4ls.processRatio("1.04134:20000").split(",").length);
+        assertEquals(33, d4ls.canvas.deltaB, 1e-9);
         assertEquals("no value", d4ls.processRatio("1.2:20000"));
         assertFalse(d4ls.canvas.mouseOn);
     }
