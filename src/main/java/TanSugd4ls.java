@@ -89,12 +89,11 @@ static double CalcF3T2g(double aValue) {
  * comma-separated integers, with f first. For example, "600:20" gives delB 30 and a first field of
  * "20". Without a colon, substring(0,-1) throws. f of zero makes delB infinite or NaN.
  */
-public String processDelB(String foo) {
+public String processDelB(String input) {
            StringBuffer an_energy = new StringBuffer();
-           int ix = foo.indexOf(":");
-           int fcon = foo.length();
-           double d = Double.parseDouble((foo.substring(0,ix)).trim());
-           double f = Double.parseDouble((foo.substring(ix+1,fcon)).trim());
+           int ix = input.indexOf(":");
+           double d = Double.parseDouble(input.substring(0,ix).trim());
+           double f = Double.parseDouble(input.substring(ix+1).trim());
            double delB = d/f;
 		   double rv1,rv2,rv3,rv4,rv5,rv6,rf5,rf4,rf3,rf2,rf1;
 		   rv1 = CalcH3Eg(delB);
@@ -145,28 +144,27 @@ public String processDelB(String foo) {
  * CalcH3T1g/CalcH3Eg is below ratio. The second scan refines in steps of 0.02 across [xv-1, xv].
  * If nothing matches, it returns "no value" and clears the cursor.
  */
-public String processRatio(String foo) {
-           int ix = foo.indexOf(":");
-           int fcon = foo.length();
-           double dento = Double.parseDouble((foo.substring(0,ix)).trim());
-           double en = Double.parseDouble((foo.substring(ix+1,fcon)).trim());
+public String processRatio(String input) {
+           int ix = input.indexOf(":");
+           double ratio = Double.parseDouble(input.substring(0,ix).trim());
+           double energy = Double.parseDouble(input.substring(ix+1).trim());
            int found = 0; 
-           double x1,x2x,ri,delX,sF;
+           double x1,ratio31,ratio21,delX,sF;
            int xv;
-           long xvP;
+           long sFTenths;
            double z,rv1,rv2,rv3,rv4,rv5,rv6,rf5,rf4,rf3,rf2,rf1;
            StringBuffer an_energy = new StringBuffer();
            an_energy.append("no value");
            for (xv=30; xv<= 50; xv++) {
-           rv1 = CalcH3Eg((double) xv);    
-           rv2 = CalcH3T1g((double) xv);// NB xv value 
-           rv3 = CalcH3T2g((double) xv);
-           ri = rv2/rv1; // NB 1st low energy ratio 
-           x2x = rv3/rv1; // NB second low energy ratio
+           rv1 = CalcH3Eg(xv);    
+           rv2 = CalcH3T1g(xv);// NB xv value 
+           rv3 = CalcH3T2g(xv);
+           ratio21 = rv2/rv1; // NB 1st low energy ratio 
+           ratio31 = rv3/rv1; // NB second low energy ratio
            // Only ratios strictly between 1.01 and 1.050 can ever be found. Outside that window
            // the scan finds nothing.
-           if (ri < dento && dento > 1.01) {
-           if (dento < 1.050) {
+           if (ratio21 < ratio && ratio > 1.01) {
+           if (ratio < 1.050) {
               found = 1; break;
            }
            }
@@ -189,18 +187,18 @@ public String processRatio(String foo) {
               rf3 = CalcD1Eg(z);
               rf4 = CalcS1A1g(z);
               rf5 = CalcD5T2g(z);
-              ri = rv2/rv1; // NB ratio 1
-              x2x = rv3/rv1;  // NB ratio 2
-                if (ri < dento) { 
+              ratio21 = rv2/rv1; // NB ratio 1
+              ratio31 = rv3/rv1;  // NB ratio 2
+                if (ratio21 < ratio) { 
                 StringBuffer found_energy = new StringBuffer();
                 String iF,iV1,iV2,iV3,iV4,iV5,iV6,df5,df4,df3,df2,df1;
                    // scale factor from E/B to the given energy
-                   sF = en/rv1;
+                   sF = energy/rv1;
                    // The scale factor is kept to one decimal. For example, 88.64 becomes 886,
                    // which prints as "88.6". A factor below 0.95 leaves a single digit, such as
                    // ".5".
-                   xvP = Math.round(10*sF);
-                   String hold = ""+xvP;
+                   sFTenths = Math.round(10*sF);
+                   String hold = ""+sFTenths;
                    // insert the decimal point before the last digit, e.g. 886 becomes 88.6
                    iF = hold.substring(0,hold.length()-1)+"."
                    +hold.substring(hold.length()-1,hold.length());
