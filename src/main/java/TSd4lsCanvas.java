@@ -21,7 +21,7 @@ class TSd4lsCanvas extends Canvas implements MouseListener {
     int hlines, vlines;	 // number of grid lines
     double deltaB,xScale,yScale;
     boolean mouseOn;
-    double x1,y1,y2,y3,ratio21,ratio31, ratio32,fE,fT2,fT1,fA1,fT2b,fT2H,fT1H,fEH;
+    double x1,y1,y2,y3,ratio21,ratio31, ratio32,fD5T2g,fD5Eg,fH3T2g,fH3T1g,fT2b,fH3T1g2,fF3T2g,fEH;
     Font fb = new Font("Arial",Font.BOLD,14);
     Font f = new Font("Courier",Font.PLAIN,12);
     Color dkgreen = new Color(142,244,108);
@@ -69,7 +69,7 @@ class TSd4lsCanvas extends Canvas implements MouseListener {
 		Graphics2D g2d = (Graphics2D) g;
 		BasicStroke plotLine = new BasicStroke(2);
         BasicStroke gridLine = new BasicStroke(1);
-        BasicStroke grayLine = new BasicStroke(1.0f,BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 6, 6 }, 0);
+        BasicStroke dashedLine = new BasicStroke(1.0f,BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0, new float[] { 6, 6 }, 0);
         g2d.clearRect(70,10,495,310);
         g2d.setColor(Color.black);
      	bottomLeft = new Point(graphRec.x,graphRec.y + graphRec.height); 
@@ -80,17 +80,16 @@ class TSd4lsCanvas extends Canvas implements MouseListener {
         xScale = graphRec.width / (double) (end_x - start_x);
         // The y axis is scaled so CalcF3T2g, the highest curve, reaches the top at end_x. For
         // end_x 40 that is 58.05, giving yScale about 5.34. For end_x 30 it is 46.79, giving 6.63.
-        double scaleRef = TanSugd4ls.CalcF3T2g((double) end_x);
+        double scaleRef = TanSugd4ls.CalcF3T2g(end_x);
         yScale = graphRec.height / scaleRef;        
         // Each one-element array holds a curve's previous pixel, so drawXtoY can update it in
         // place. Every curve starts at the left edge.
         int [] xI1T1g = {bottomLeft.x}; int [] xI1T2g = {bottomLeft.x};
-        int [] spare2 = {bottomLeft.x};
-        int [] xD5T2g = {bottomLeft.x}; int [] spare7 = {bottomLeft.x};
+        int [] xD5T2g = {bottomLeft.x};
         int [] xD5Eg = {bottomLeft.x}; 
         int [] xH3T1g = {bottomLeft.x};	int [] xH3T2g = {bottomLeft.x};
         int [] xH3T1g2 = {bottomLeft.x};
-        int [] xF3T2g = {bottomLeft.x}; int [] spare10 = {bottomLeft.x}; 
+        int [] xF3T2g = {bottomLeft.x};
         // Starting y is the value at start_x, so the first segment drawn in the loop has zero
         // length instead of running up from the axis corner.
         y = TanSugd4ls.CalcI1T1g((double)start_x);
@@ -112,8 +111,8 @@ class TSd4lsCanvas extends Canvas implements MouseListener {
         
         // Integer division: 310/10=31 and 400/10=40, so the top grid line lands exactly on the
         // plot edge.
-        int hStep = (int) graphRec.height/hlines;
-        int vStep = (int) graphRec.width/vlines;
+        int hStep = graphRec.height/hlines;
+        int vStep = graphRec.width/vlines;
         // draw grid lines
         g2d.setColor(ltgrey);
 		g2d.setStroke(gridLine);
@@ -129,30 +128,30 @@ class TSd4lsCanvas extends Canvas implements MouseListener {
 		  g2d.setStroke(plotLine);
 		  g2d.setColor(Color.red);
           y = TanSugd4ls.CalcI1T1g((double)x);
-          drawXtoY((double)x,(double)y,xI1T1g,yI1T1g,g);
+          drawXtoY((double)x,y,xI1T1g,yI1T1g,g);
           g2d.setColor(Color.blue);
           y = TanSugd4ls.CalcI1T2g((double)x);
-          drawXtoY((double)x,(double)y,xI1T2g,yI1T2g,g);
+          drawXtoY((double)x,y,xI1T2g,yI1T2g,g);
           // The dashed stroke stays in force for every curve drawn after this one.
-          g2d.setStroke(grayLine);
+          g2d.setStroke(dashedLine);
           g2d.setColor(teal);
           y = TanSugd4ls.CalcD5T2g((double)x); 
-          drawXtoY((double)x,(double)y,xD5T2g,yD5T2g,g);
+          drawXtoY((double)x,y,xD5T2g,yD5T2g,g);
           g2d.setColor(Color.orange);
           y = TanSugd4ls.CalcD5Eg((double) x);
-          drawXtoY((double)x,(double)y,xD5Eg,yD5Eg,g);
+          drawXtoY((double)x,y,xD5Eg,yD5Eg,g);
           g2d.setColor(gold);
           y = TanSugd4ls.CalcH3T1g((double) x);
-          drawXtoY((double)x,(double)y,xH3T1g,yH3T1g,g); 
+          drawXtoY((double)x,y,xH3T1g,yH3T1g,g); 
           g2d.setColor(Color.gray);
           y = TanSugd4ls.CalcH3T2g((double)x);
-          drawXtoY((double)x,(double)y,xH3T2g,yH3T2g,g);
+          drawXtoY((double)x,y,xH3T2g,yH3T2g,g);
           g2d.setColor(lgreen);
           y = TanSugd4ls.CalcH3T1g2((double)x);
-          drawXtoY((double)x,(double)y,xH3T1g2,yH3T1g2,g); 
+          drawXtoY((double)x,y,xH3T1g2,yH3T1g2,g); 
           g2d.setColor(purple);
           y = TanSugd4ls.CalcF3T2g((double) x);
-          drawXtoY((double)x,(double)y,xF3T2g,yF3T2g,g);
+          drawXtoY((double)x,y,xF3T2g,yF3T2g,g);
        }  // end for(x) loop
        g2d.setStroke(gridLine);
        g2d.setColor(Color.black);
@@ -192,17 +191,17 @@ class TSd4lsCanvas extends Canvas implements MouseListener {
        g2d.setColor(Color.black);
        g2d.drawString("ratio v2/v1 "+toThreePlaces(ratio21),outPRec.x,outPRec.y + 56);
        g2d.setColor(teal);
-       g2d.drawString("f1(5T2g)/B' "+toThreePlaces(fE),outPRec.x,outPRec.y + 70);
+       g2d.drawString("f1(5T2g)/B' "+toThreePlaces(fD5T2g),outPRec.x,outPRec.y + 70);
        g2d.setColor(gold);
-       g2d.drawString("f2(3T1g)/B' "+toThreePlaces(fA1),outPRec.x,outPRec.y + 83);
+       g2d.drawString("f2(3T1g)/B' "+toThreePlaces(fH3T1g),outPRec.x,outPRec.y + 83);
        g2d.setColor(Color.gray);
-       g2d.drawString("f3(3T2g)/B' "+toThreePlaces(fT1),outPRec.x,outPRec.y + 98);
+       g2d.drawString("f3(3T2g)/B' "+toThreePlaces(fH3T2g),outPRec.x,outPRec.y + 98);
        g2d.setColor(lgreen);
-       g2d.drawString("f4(3T1g)/B' "+ toThreePlaces(fT2H),outPRec.x,outPRec.y + 113);
+       g2d.drawString("f4(3T1g)/B' "+ toThreePlaces(fH3T1g2),outPRec.x,outPRec.y + 113);
        g2d.setColor(purple);
-       g2d.drawString("f5(3T2g)/B' "+toThreePlaces(fT1H),outPRec.x,outPRec.y + 128);
+       g2d.drawString("f5(3T2g)/B' "+toThreePlaces(fF3T2g),outPRec.x,outPRec.y + 128);
        g2d.setColor(Color.orange);
-       g2d.drawString("f6 (5Eg)/B' "+toThreePlaces(fT2),outPRec.x,outPRec.y + 143);
+       g2d.drawString("f6 (5Eg)/B' "+toThreePlaces(fD5Eg),outPRec.x,outPRec.y + 143);
        mouseOn = false;
        }  
  	} // displayGraph //	  
@@ -246,12 +245,12 @@ class TSd4lsCanvas extends Canvas implements MouseListener {
        
             // curves for ratio 21 and the f(x) energy values
               y2 = TanSugd4ls.CalcI1T2g(x1);
-	          fE = TanSugd4ls.CalcD5T2g(x1);
-	          fT1 = TanSugd4ls.CalcH3T2g(x1);
-	          fT2 = TanSugd4ls.CalcD5Eg(x1);
-	          fA1 = TanSugd4ls.CalcH3T1g(x1);
-	          fT2H = TanSugd4ls.CalcH3T1g2(x1);	          
-	          fT1H = TanSugd4ls.CalcF3T2g(x1);
+	          fD5T2g = TanSugd4ls.CalcD5T2g(x1);
+	          fH3T2g = TanSugd4ls.CalcH3T2g(x1);
+	          fD5Eg = TanSugd4ls.CalcD5Eg(x1);
+	          fH3T1g = TanSugd4ls.CalcH3T1g(x1);
+	          fH3T1g2 = TanSugd4ls.CalcH3T1g2(x1);	          
+	          fF3T2g = TanSugd4ls.CalcF3T2g(x1);
 	         // A zero y1 makes this ratio infinite or NaN rather than throwing.
 	         ratio21 = y2/y1;
 		 	 repaint();

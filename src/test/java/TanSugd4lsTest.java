@@ -159,7 +159,7 @@ public class TanSugd4lsTest {
         assertTrue(cls.mouseOn);
         assertEquals(30, cls.deltaB, 1e-9);
         assertEquals(TanSugd4ls.CalcI1T1g(30), cls.y1, 1e-9);
-        assertEquals(TanSugd4ls.CalcF3T2g(30), cls.fT1H, 1e-9);
+        assertEquals(TanSugd4ls.CalcF3T2g(30), cls.fF3T2g, 1e-9);
         assertEquals(cls.y2 / cls.y1, cls.ratio21, 1e-9);
     }
 
