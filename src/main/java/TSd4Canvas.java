@@ -128,7 +128,7 @@ class TSd4Canvas extends Canvas implements MouseListener {
         xScale = (double)graphRec.width / (end_x - start_x);
         // The y axis is scaled so that CalcD5T2g at end_x reaches the top edge. Any curve higher
         // than that at some point draws above graphRec.
-        double maxValue = TanSugd4ls.CalcD5T2g((double) end_x);
+        double maxValue = TanSugd4ls.CalcD5T2g(end_x);
         yScale = graphRec.height / maxValue;
         // last plotted point of each curve, starting at the left edge
         int[] lastX0 = {bottomLeft.x}, lastX1 = {bottomLeft.x}, lastX2 = {bottomLeft.x};
@@ -136,23 +136,23 @@ class TSd4Canvas extends Canvas implements MouseListener {
         int[] lastX9 = {bottomLeft.x}, lastX10 = {bottomLeft.x};
         // Each curve's first point is seeded at start_x on the left edge. The first segment drawn
         // in the loop is therefore zero length.
-        y = (double) TanSugd4ls.CalcH3Eg(start_x);
+        y = TanSugd4ls.CalcH3Eg(start_x);
         int[] lastY0 = {(int) (bottomLeft.y - yScale * y)};
-        y = (double) TanSugd4ls.CalcH3T1g(start_x);
+        y = TanSugd4ls.CalcH3T1g(start_x);
         int[] lastY1 = {(int) (bottomLeft.y - yScale * y)};
-        y = (double) TanSugd4ls.CalcH3T2g(start_x);
+        y = TanSugd4ls.CalcH3T2g(start_x);
         int[] lastY2 = {(int) (bottomLeft.y - yScale * y)};
-        y = (double) TanSugd4ls.CalcG3A1g(start_x);
+        y = TanSugd4ls.CalcG3A1g(start_x);
         int[] lastY3 = {(int) (bottomLeft.y - yScale * y)};
-                y = (double) TanSugd4ls.CalcF3A2g(start_x);
+                y = TanSugd4ls.CalcF3A2g(start_x);
                 int[] lastY4 = {(int) (bottomLeft.y - yScale * y)};
-                y = (double) TanSugd4ls.CalcG3Eg(start_x);
+                y = TanSugd4ls.CalcG3Eg(start_x);
                 int[] lastY5 = {(int) (bottomLeft.y - yScale * y)};
-                y = (double) TanSugd4ls.CalcD5Eg(start_x);
+                y = TanSugd4ls.CalcD5Eg(start_x);
                 int[] lastY6 = {(int) (bottomLeft.y - yScale * y)};
-                y = (double) TanSugd4ls.CalcD1T2g(start_x);
+                y = TanSugd4ls.CalcD1T2g(start_x);
                 int[] lastY7 = {(int) (bottomLeft.y - yScale * y)};
-                y = (double) TanSugd4ls.CalcD1Eg(start_x);
+                y = TanSugd4ls.CalcD1Eg(start_x);
                 int[] lastY8 = {(int) (bottomLeft.y - yScale * y)};
                 y = TanSugd4ls.CalcS1A1g(start_x);
 		int[] lastY9 = {(int) (bottomLeft.y - yScale * y)};
@@ -182,40 +182,40 @@ class TSd4Canvas extends Canvas implements MouseListener {
             // pass would otherwise carry over to the first six curves.
             g2.setStroke(thickStroke);
             g2.setColor(Color.red);
-            y = (double) TanSugd4ls.CalcH3Eg(x);
+            y = TanSugd4ls.CalcH3Eg(x);
             drawXtoY((double)x, y, lastX0, lastY0, g);
 
             g2.setColor(Color.blue);
-                        y = (double) TanSugd4ls.CalcH3T1g(x);
+                        y = TanSugd4ls.CalcH3T1g(x);
             drawXtoY((double)x, y, lastX1, lastY1, g);
 
             g2.setColor(dkgreen);
-            y = (double) TanSugd4ls.CalcH3T2g(x);
+            y = TanSugd4ls.CalcH3T2g(x);
             drawXtoY((double)x, y, lastX2, lastY2, g);
 
             g2.setColor(Color.cyan);
-            y = (double) TanSugd4ls.CalcG3A1g(x);
+            y = TanSugd4ls.CalcG3A1g(x);
             drawXtoY((double)x, y, lastX3, lastY3, g);
 
                         g2.setColor(copper);
-                        y = (double) TanSugd4ls.CalcF3A2g(x);
+                        y = TanSugd4ls.CalcF3A2g(x);
                         drawXtoY((double)x, y, lastX4, lastY4, g);
 
                         g2.setColor(purple);
-                        y = (double) TanSugd4ls.CalcG3Eg(x);
+                        y = TanSugd4ls.CalcG3Eg(x);
                         drawXtoY((double)x, y, lastX5, lastY5, g);
 
                         g2.setStroke(dashedStroke);
                         g2.setColor(teal);
-                        y = (double) TanSugd4ls.CalcD5Eg(x);
+                        y = TanSugd4ls.CalcD5Eg(x);
                         drawXtoY((double)x, y, lastX6, lastY6, g);
 
                         g2.setColor(Color.orange);
-                        y = (double) TanSugd4ls.CalcD1T2g(x);
+                        y = TanSugd4ls.CalcD1T2g(x);
                         drawXtoY((double)x, y, lastX7, lastY7, g);
 
                         g2.setColor(Color.gray);
-                        y = (double) TanSugd4ls.CalcD1Eg(x);
+                        y = TanSugd4ls.CalcD1Eg(x);
                         drawXtoY((double)x, y, lastX8, lastY8, g);
 
                         g2.setColor(lgreen);
