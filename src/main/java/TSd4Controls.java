@@ -10,7 +10,7 @@ import java.awt.event.ItemListener;
  */
 class TSd4Controls extends Panel implements ItemListener {
 
-        TextField s, e;
+        TextField startField, endField;
         TSd4Canvas canvas;
         int range;
 

@@ -20,13 +20,13 @@ int range;
     	// Starts at 0 to match the "20-40" box, which is checked initially.
     	range = 0;
     	
-		CheckboxGroup controls = new CheckboxGroup();
+		CheckboxGroup rangeGroup = new CheckboxGroup();
 		Checkbox c;
-		add(c = new Checkbox("20-40",controls,true));
+		add(c = new Checkbox("20-40",rangeGroup,true));
 		c.addItemListener(this);
-		add(c = new Checkbox("20-30",controls,false));
+		add(c = new Checkbox("20-30",rangeGroup,false));
 		c.addItemListener(this);
-		add(c = new Checkbox("30-40",controls,false));
+		add(c = new Checkbox("30-40",rangeGroup,false));
 		c.addItemListener(this);
 
     }
