@@ -13,7 +13,7 @@ import java.awt.image.BufferedImage;
 import org.junit.Test;
 
 /**
- * Each job of the program through its own classes. AWT needs a display: run under xvfb-run.
+ * What the program does, through its own classes. AWT needs a display: run under xvfb-run.
  */
 public class TanSugd4lsTest {
 
